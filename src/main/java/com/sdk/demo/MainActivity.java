@@ -79,7 +79,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						System.out.println("登陆成功: uid:  "+bundle.getString("ChenYouPlatformUid"));
 						System.out.println("登陆成功: session:  "+bundle.getString("ChenYouPlatformSession"));
 						System.out.println("登陆成功: channal:  "+bundle.getString("ChenYouYouChannel"));
-						System.out.println("登陆成功:  ext:  "+bundle.getString("ChenYouYouChannel"));
+						System.out.println("登陆成功:  ext:  "+bundle.getString("ChenYouPlatformExt"));
 					}else{
 						System.out.println("登陆失败");
 					}
@@ -91,7 +91,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						System.out.println("切换账号成功: uid:  "+bundle.getString("ChenYouPlatformUid"));
 						System.out.println("切换账号成功: session:  "+bundle.getString("ChenYouPlatformSession"));
 						System.out.println("切换账号成功: channal:  "+bundle.getString("ChenYouYouChannel"));
-						System.out.println("切换账号成功: ext:  "+bundle.getString("ChenYouYouChannel"));
+						System.out.println("切换账号成功: ext:  "+bundle.getString("ChenYouPlatformExt"));
 					}else{
 						System.out.println("切换账号失败");
 					}

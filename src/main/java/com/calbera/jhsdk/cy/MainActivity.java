@@ -277,7 +277,7 @@ public class MainActivity extends Activity{
 						}else {
 							JSONObject json = new JSONObject();
 							try {
-								json.put("status ", false);
+								json.put("status", false);
 								json.put("data", null);
 								callJs("onLoginCallBack( %s )", json.toString());
 								System.out.println("fsdgdsfgf");
@@ -679,7 +679,7 @@ private void callJs(final String format, final Object... args) {
 		} catch (JSONException e) {
 			JSONObject json = new JSONObject();
 			try {
-				json.put("status ", false);
+				json.put("status", false);
 				json.put("data", null);
 				callJs("onPayCallBack(%s)", json.toString());
 			}catch (JSONException e2){
@@ -716,7 +716,7 @@ private void callJs(final String format, final Object... args) {
 					try {
 						boolean isAdult = msg.getBoolean("isAdult",false);
 						JSONObject json = new JSONObject();
-						json.put("status ", true);
+						json.put("status", true);
 						JSONObject subJSONObject = new JSONObject();
 						subJSONObject.put("isAdult",isAdult);
 						json.put("data", subJSONObject.toString());
@@ -730,7 +730,7 @@ private void callJs(final String format, final Object... args) {
 				public void onFailture(String msg) {
 					try {
 						JSONObject json = new JSONObject();
-						json.put("status ", true);
+						json.put("status", true);
 						JSONObject subJSONObject = new JSONObject();
 						subJSONObject.put("isAdult",false);
 						json.put("data", subJSONObject.toString());

@@ -196,7 +196,7 @@ public class Calrezo extends CYJHSdkPlatform {
 					initListener.InitCallback(0, b);
 				} else {
 					System.out.println("初始化失败");
-					initListener.InitCallback(0, new Bundle());
+					initListener.InitCallback(-1, new Bundle());
 				}
 			}
 
@@ -213,6 +213,7 @@ public class Calrezo extends CYJHSdkPlatform {
 							bundle.getString("ChenYouPlatformExt"), init, 1);
 				} else {
 					System.out.println("登陆失败：  " + bundle.getString("errorMessage"));
+					initListener.LoginCallback(resultCode, bundle);
 				}
 			}
 
@@ -235,6 +236,7 @@ public class Calrezo extends CYJHSdkPlatform {
 					System.out.println("支付失败");
 					bundle.getString("errorMessage", "支付失败");
 				}
+				initListener.payCallback(resultCode, bundle);
 			}
 
 			@Override
@@ -244,6 +246,7 @@ public class Calrezo extends CYJHSdkPlatform {
 				} else {
 					System.out.println("退出失败");
 				}
+				initListener.ExitCallback(resultCode, bundle);
 			}
 
 			// 回调获取渠道登出状态
@@ -282,10 +285,12 @@ public class Calrezo extends CYJHSdkPlatform {
 			@Override
 			public void onSuccess(Bundle bundle) {
 				bundle.getBoolean("isAdult", false);
+				resultListener.onSuccess(bundle);
 			}
 
 			@Override
 			public void onFailture(String str) {
+				resultListener.onFailture(str);
 			}
 		});
 	}

@@ -1,0 +1,5 @@
+package com.calrezo.platformsdk.interfaces;
+
+public interface CYPlatformSdkPlatCommonListener {
+    void onCallBack(int code, String msg);
+}

@@ -1,0 +1,4 @@
+package com.teltario.http;
+
+public class RequestParams extends com.fenrinex.http.RequestParams {
+}

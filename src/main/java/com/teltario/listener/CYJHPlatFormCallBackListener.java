@@ -1,0 +1,4 @@
+package com.teltario.listener;
+
+public interface CYJHPlatFormCallBackListener extends com.fenrinex.listener.CYJHPlatFormCallBackListener {
+}

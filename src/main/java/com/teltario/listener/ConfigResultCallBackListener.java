@@ -1,0 +1,4 @@
+package com.teltario.listener;
+
+public interface ConfigResultCallBackListener extends com.fenrinex.listener.ConfigResultCallBackListener {
+}

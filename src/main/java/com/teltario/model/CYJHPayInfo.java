@@ -1,0 +1,4 @@
+package com.teltario.model;
+
+public class CYJHPayInfo extends com.fenrinex.model.CYJHPayInfo {
+}

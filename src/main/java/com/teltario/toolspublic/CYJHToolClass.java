@@ -1,0 +1,4 @@
+package com.teltario.toolspublic;
+
+public class CYJHToolClass extends com.fenrinex.toolspublic.CYJHToolClass {
+}
