@@ -6,15 +6,18 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 /**
- * Answers each call at once. Sign-in works once registered and gives a guest account a new token;
+ * One SDK per activity, answering each call at once. Sign-in works once registered and gives a guest
+ * account a new token;
  * pay calls back only when paid, which only a test's own setPaid(true) makes it. logout() and
  * exitGame() play the user's taps on the SDK's own logout and exit buttons.
  */
 public class XTApiManager {
-    private static final XTApiManager instance = new XTApiManager();
+    private static final Map<Activity, XTApiManager> managers = new WeakHashMap<>();
     private static boolean paid;
 
     /** What reached the SDK, in order. */
@@ -27,9 +30,14 @@ public class XTApiManager {
     private XTApiCallbacks.OnLogoutCallback logoutCallback;
     private XTApiCallbacks.OnExitGameCallback exitGameCallback;
 
-    public static XTApiManager with(Activity activity) {
-        instance.activity = activity;
-        return instance;
+    public static synchronized XTApiManager with(Activity activity) {
+        XTApiManager manager = managers.get(activity);
+        if (manager == null) {
+            manager = new XTApiManager();
+            manager.activity = activity;
+            managers.put(activity, manager);
+        }
+        return manager;
     }
 
     /** For a test's own call only. */
@@ -39,7 +47,6 @@ public class XTApiManager {
 
     public void register(Option option, XTApiCallbacks.OnRegisterCallback callback) {
         this.option = option;
-        loggedIn = false;
         callback.onSuccess();
     }
 

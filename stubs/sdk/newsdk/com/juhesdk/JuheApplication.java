@@ -10,6 +10,7 @@ public class JuheApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        juhexykjsdk.restart();
         juhexykjsdk.getInstance(this).events.add("application");
     }
 }

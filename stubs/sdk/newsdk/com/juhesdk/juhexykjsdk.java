@@ -36,6 +36,12 @@ public class juhexykjsdk {
         return instance;
     }
 
+    /** A new process starts with a new SDK: called by JuheApplication's startup. */
+    static synchronized void restart() {
+        instance = null;
+        paid = false;
+    }
+
     /** For a test's own call only. */
     public static void setPaid(boolean isPaid) {
         paid = isPaid;

@@ -97,9 +97,10 @@ public class DemoScreenTest {
 
     @Test
     public void payNeedsLoginAndAnswersJuhesResult() {
+        int before = juhe.events.size();
         tap(R.id.payBtn);
         assertTrue(printed().contains("支付失败"));
-        assertFalse(juhe.events.contains("Pay"));
+        assertFalse(juhe.events.subList(before, juhe.events.size()).contains("Pay"));
 
         login();
         tap(R.id.payBtn);
