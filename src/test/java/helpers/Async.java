@@ -12,8 +12,6 @@ import java.util.function.BooleanSupplier;
 
 /** Waits for the platform server's answers, which reach the main looper from another thread. */
 public final class Async {
-    /** The port that both config assets name. */
-    public static final int SERVER_PORT = 18650;
     private static final PrintStream ORIGINAL_OUT = System.out;
 
     private Async() {

@@ -14,40 +14,27 @@ import com.fenrinex.msdk.CYJHPlatformCore;
 import com.yzfgame.lzz.bai.R;
 
 import helpers.Async;
+import helpers.WithPlatformServer;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
-import platformserver.PlatformServer;
 import sdk.newsdk.com.juhesdk.juhexykjsdk;
 
 @RunWith(RobolectricTestRunner.class)
-public class DemoScreenTest {
-    private static PlatformServer server;
+public class DemoScreenTest extends WithPlatformServer {
     private MainActivity activity;
     private ByteArrayOutputStream out;
     private juhexykjsdk juhe;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = PlatformServer.start(Async.SERVER_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void start() {
@@ -194,17 +181,10 @@ public class DemoScreenTest {
     }
 
     @Test
-    public void loginFailsWhenServerCannotBeReached() {
-        server.stop();
-        try {
+    public void loginFailsWhenServerCannotBeReached() throws Exception {
+        whileServerDown(() -> {
             tap(R.id.loginBtn);
             until(() -> printed().contains("登陆失败"));
-        } finally {
-            try {
-                server = PlatformServer.start(Async.SERVER_PORT);
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        }
+        });
     }
 }

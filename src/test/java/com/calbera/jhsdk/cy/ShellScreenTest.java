@@ -11,13 +11,11 @@ import android.view.View;
 
 import com.yzfgame.lzz.bai.R;
 
-import helpers.Async;
+import helpers.WithPlatformServer;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,29 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowWebView;
 
-import platformserver.PlatformServer;
 import sdk.newsdk.com.juhesdk.juhexykjsdk;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShellScreenTest {
+public class ShellScreenTest extends WithPlatformServer {
     private static final String GAME_URL = "https://h5.game.example/h5/game/channelv2?app=5016&report=and";
-    private static PlatformServer server;
     private org.robolectric.android.controller.ActivityController<MainActivity> controller;
     private MainActivity activity;
     private android.webkit.WebView page;
     private juhexykjsdk juhe;
     /** The last script the page was handed that a test has read. */
     private String seen;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = PlatformServer.start(Async.SERVER_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void start() {
@@ -128,13 +114,10 @@ public class ShellScreenTest {
 
     @Test
     public void failedChannelLoginReachesThePage() throws Exception {
-        server.stop();
-        try {
+        whileServerDown(() -> {
             activity.jsChenYouLogin();
-            assertEquals(false, answer("onLoginCallBack").getBoolean("status"));
-        } finally {
-            server = PlatformServer.start(Async.SERVER_PORT);
-        }
+            until(() -> String.valueOf(shadowPage().getLastEvaluatedJavascript()).contains("onLoginCallBack( {\"status\":false"));
+        });
     }
 
     @Test
