@@ -51,6 +51,9 @@ public abstract class CYJHSdkPlatform implements CYJHSdkInterface {
 
     protected abstract void payPaltform(RequestParams params, Context context, HashMap<String, String> payParams, JSONObject orderInfo);
 
+    /**
+     * This build talks to the production platform server.
+     */
     @Override
     public void initSdk() {
         initPaltform(initListener, true);
