@@ -42,6 +42,6 @@ public class PluginLoaderExample {
         PayModel pay = new PayModel();
         pay.productName = "钻石";
         plugin.charge(activity, pay, new JSONObject().put("ProductPrice", 600).put("CpNumber", "order-1"));
-        System.out.println("charge sent; XT answers only once paid");
+        System.out.println("charge sent; XT answers unpaid until a test pays");
     }
 }

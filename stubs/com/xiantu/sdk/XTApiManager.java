@@ -13,7 +13,7 @@ import java.util.WeakHashMap;
 /**
  * One SDK per activity, answering each call at once. Sign-in works once registered and gives a guest
  * account a new token;
- * pay calls back only when paid, which only a test's own setPaid(true) makes it. logout() and
+ * pay answers 1 when paid, which only a test's own setPaid(true) makes it, and else -1. logout() and
  * exitGame() play the user's taps on the SDK's own logout and exit buttons.
  */
 public class XTApiManager {
@@ -92,9 +92,7 @@ public class XTApiManager {
 
     public void goods(OrderInfo orderInfo, XTApiCallbacks.OnPayCallback callback) {
         lastOrder = orderInfo;
-        if (paid) {
-            callback.onPay(1);
-        }
+        callback.onPay(paid ? 1 : -1);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -2,9 +2,11 @@ package com.calbera.jhsdk.cy;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -153,7 +155,7 @@ public class MainActivity extends Activity{
 		_webView.setVerticalScrollBarEnabled(false);// 隐藏纵向滚动条 
 		
 		if (Build.VERSION.SDK_INT >= 21) {
-		    _webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		    _webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		
 		_webView.addJavascriptInterface(this,"JsChenYouNativeBridge"); 
@@ -187,7 +189,16 @@ public class MainActivity extends Activity{
 		_webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);// 使用当前WebView处理跳转
+				Uri game = Uri.parse(loadUrl), target = Uri.parse(url);
+				if (game.getScheme().equals(target.getScheme()) && game.getAuthority().equals(target.getAuthority())) {
+					view.loadUrl(url);// 游戏页同源的跳转使用当前WebView处理
+				} else {
+					try {// 其他来源的页面交给系统浏览器，不能调用原生接口
+						startActivity(new Intent(Intent.ACTION_VIEW, target));
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
+				}
 				return true;//返回true
 			}
 			
@@ -628,7 +639,7 @@ private void callJs(final String format, final Object... args) {
 			CYJHPlatformCore.getInstance().sendInfoInGame("postRoleLevel", infos, Integer.parseInt(scene));
 
 			
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 	}
@@ -730,7 +741,7 @@ private void callJs(final String format, final Object... args) {
 				public void onFailture(String msg) {
 					try {
 						JSONObject json = new JSONObject();
-						json.put("status", true);
+						json.put("status", false);
 						JSONObject subJSONObject = new JSONObject();
 						subJSONObject.put("isAdult",false);
 						json.put("data", subJSONObject.toString());

@@ -47,8 +47,10 @@ public class XXYDownLoadManagerAdapter extends RecyclerView.Adapter<XXYDownLoadM
             onBindViewHolder(holder, position);
         } else {
             // 100L keeps the product in long before dividing. For example, 30,000,000 of
-            // 120,000,000 gives 3,000,000,000 / 120,000,000 = 25.
-            int progress = (int) (100L * data.get(position).getCurrentProgress() / data.get(position).getFileSize());
+            // 120,000,000 gives 3,000,000,000 / 120,000,000 = 25. As in the full bind, progress of
+            // zero or less shows 0 without dividing by the file size.
+            int progress = data.get(position).getCurrentProgress() <= 0 ? 0
+                    : (int) (100L * data.get(position).getCurrentProgress() / data.get(position).getFileSize());
             holder.xxy_progressBar.setProgress(progress);
             final int state = data.get(position).getState();
             if (data.get(position).isDownloadComplete()) {

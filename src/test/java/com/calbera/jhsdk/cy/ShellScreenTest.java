@@ -93,6 +93,18 @@ public class ShellScreenTest extends WithPlatformServer {
     }
 
     @Test
+    public void onlyTheGameOriginStaysInThePage() {
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
+        shadowPage().getWebViewClient().shouldOverrideUrlLoading(page, "https://h5.game.example/h5/game/next");
+        assertEquals("https://h5.game.example/h5/game/next", shadowPage().getLastLoadedUrl());
+
+        shadowPage().getWebViewClient().shouldOverrideUrlLoading(page, "https://other.example/h5/game/next");
+        assertEquals("https://h5.game.example/h5/game/next", shadowPage().getLastLoadedUrl());
+        android.content.Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://other.example/h5/game/next", browser.getDataString());
+    }
+
+    @Test
     public void initReturnsConfigAndDeviceValues() throws Exception {
         JSONObject init = new JSONObject(activity.jsChenYouInit());
         assertEquals("5016", init.getString("app"));
@@ -138,6 +150,9 @@ public class ShellScreenTest extends WithPlatformServer {
         activity.jsChenYouReportInGame("{\"scene\":\"2\",\"roleId\":\"78\",\"roleLevel\":\"6\"}");
         assertEquals("upRole", juhe.events.get(juhe.events.size() - 1));
         assertEquals("6", juhe.lastRole.getLevel());
+        int before = juhe.events.size();
+        activity.jsChenYouReportInGame("{\"roleId\":\"79\"}");
+        assertEquals(before, juhe.events.size());
     }
 
     @Test

@@ -63,7 +63,7 @@ public class ListAdaptersTest {
     public void downloadRowsShowProgressStateAndActions() {
         List<DownloadEntity> tasks = Arrays.asList(
                 new DownloadEntity("a.apk", "", 120000000L, 30000000L, 4),
-                new DownloadEntity("b.apk", "", 100L, 0L, 0),
+                new DownloadEntity("b.apk", "", 0L, 0L, 0),
                 new DownloadEntity("c.apk", "", 100L, 50L, 2),
                 new DownloadEntity("d.apk", "", 100L, 100L, DownloadEntity.STATE_COMPLETE));
         List<String> actions = new ArrayList<>();
@@ -90,6 +90,7 @@ public class ListAdaptersTest {
         tasks.get(0).setCurrentProgress(90000000L);
         tasks.get(0).setState(2);
         adapter.notifyItemChanged(0, "progress");
+        adapter.notifyItemChanged(1, "progress");
         layout(list);
         View row = list.getChildAt(0);
         assertEquals(75, ((FlikerProgressBar) row.findViewById(R.id.xxy_progressBar)).getProgress());

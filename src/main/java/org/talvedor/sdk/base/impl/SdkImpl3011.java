@@ -256,7 +256,13 @@ public class SdkImpl3011 implements CommonInterface, IActivityCycle {
         orderInfo.setGameUserName(model.roleName);//游戏账号对应的用户名称
 
         XTApiManager.with(activity).pay()
-                .goods(orderInfo, code -> mPolyListener.onSuccess(CallbackCode.CallBack_PaySuccess, "支付成功"));
+                .goods(orderInfo, code -> {
+                    if (code == 1) {
+                        mPolyListener.onSuccess(CallbackCode.CallBack_PaySuccess, "支付成功");
+                    } else {
+                        mPolyListener.onSuccess(CallbackCode.CallBack_PayFail, "支付失败");
+                    }
+                });
 
 
     }

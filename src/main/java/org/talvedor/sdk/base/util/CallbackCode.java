@@ -7,6 +7,7 @@ public class CallbackCode {
     public static final int CallBack_LoginExit = 5;
     public static final int CallBack_LoginExitFail = 6;
     public static final int CallBack_PaySuccess = 8;
+    public static final int CallBack_PayFail = 9;
     public static final int CallBack_CreatRole = 10;
     public static final int CallBack_CreatRoleFail = 11;
     public static final int CallBack_PrivateauthorizationSuccess = 15;

@@ -90,7 +90,7 @@ public class SdkImpl3011Test {
     }
 
     @Test
-    public void chargeSendsOrderAndReportsOnlyWhenPaid() throws Exception {
+    public void chargeSendsOrderAndReportsWhetherPaid() throws Exception {
         init();
         PayModel model = new PayModel();
         model.productName = "钻石";
@@ -98,12 +98,12 @@ public class SdkImpl3011Test {
         assertEquals(141, xt.lastOrder.getProductPrice());
         assertEquals("o-1", xt.lastOrder.getCpNumber());
         assertEquals("钻石", xt.lastOrder.getProductName());
-        assertEquals(List.of(CallbackCode.CallBack_Start), codes);
+        assertEquals(List.of(CallbackCode.CallBack_Start, CallbackCode.CallBack_PayFail), codes);
 
         XTApiManager.setPaid(true);
         plugin.charge(activity, model, new JSONObject().put("CpNumber", "o-2"));
         assertEquals(0, xt.lastOrder.getProductPrice());
-        assertEquals(CallbackCode.CallBack_PaySuccess, (int) codes.get(1));
+        assertEquals(CallbackCode.CallBack_PaySuccess, (int) codes.get(2));
     }
 
     @Test
