@@ -13,6 +13,7 @@ import com.fenrinex.listener.CYJHPlatFormCallBackListener;
 import com.fenrinex.listener.ConfigResultCallBackListener;
 import com.fenrinex.msdk.CYJHPlatformCore;
 import com.fenrinex.toolspublic.CYJHToolClass;
+import com.yzfgame.lzz.bai.R;
 
 import java.util.HashMap;
 
@@ -135,22 +136,19 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		
 	    @Override
 		public void onClick(View v) {
-			// The case labels are fixed numbers, while onCreate looks ids up by name. Each label
-			// must equal the id that lookup yields for the view named beside it; otherwise that
-			// tap falls to default and does nothing.
 			switch (v.getId()) {
-				case 2131427812: // loginBtn
+				case R.id.loginBtn:
 					if(isint){
 						CYJHPlatformCore.getInstance().login(MainActivity.this);
 					}
 					break;
 			
-				case 2131427813: // changeAccountBtn
+				case R.id.changeAccountBtn:
 					if(isint){
 						CYJHPlatformCore.getInstance().changeAccount(MainActivity.this);
 					}
 					break;
-				case 2131427814: // payBtn
+				case R.id.payBtn:
 					
 					HashMap<String, String> infos = new HashMap<String, String>();
 			        // The current time in milliseconds gives each tap a different order number, as
@@ -181,33 +179,33 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					
 					
 					break;
-				case 2131427815: // logoutBtn
+				case R.id.logoutBtn:
 					if(isint){
 						CYJHPlatformCore.getInstance().loginOut(MainActivity.this);
 					}
 					break;
-				case 2131427818: // loginserver
+				case R.id.loginserver:
 					if(isint){
 						CYJHPlatformCore.getInstance().sendInfoAboutGame("loginServer", sendinfo());
 					}
 					break;
-				case 2131427819: // logincreate
+				case R.id.logincreate:
 					if(isint){
 						CYJHPlatformCore.getInstance().sendInfoAboutGame("createRoleInfo", sendinfo());
 					}
 					break;
-				case 2131427820: // loginRoleLevel
+				case R.id.loginRoleLevel:
 					if(isint){
 						CYJHPlatformCore.getInstance().sendInfoInGame("postRoleLevel", sendinfo(), 1);
 					}
 					break;
-				case 2131427821: // entryGameView
+				case R.id.entryGameView:
 					if(isint){
 						CYJHPlatformCore.getInstance().sendInfoAboutGame("enterGameView", sendinfo());
 					}
 					break;
 			
-				case 2131427817: // logoutaccount
+				case R.id.logoutaccount:
 					if(isint){
 						// When isexit is false, only the SDK's resources are released. When true,
 						// exit goes through the SDK, and its ExitCallback ends the process on
@@ -222,7 +220,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					}
 					
 					break;
-				case 2131427822: // realName
+				case R.id.realName:
 					HashMap<String, String> RealNameinfos = new HashMap<String, String>();
 			        RealNameinfos.put("serverId", "1"); //区服ID   
 			        RealNameinfos.put("roleLevel", "1");//角色等级
