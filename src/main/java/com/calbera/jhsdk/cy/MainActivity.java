@@ -154,7 +154,7 @@ public class MainActivity extends Activity{
 		_webView.setHorizontalScrollBarEnabled(false);// 隐藏横向滚动条  
 		_webView.setVerticalScrollBarEnabled(false);// 隐藏纵向滚动条 
 		
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 		    _webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		
@@ -471,7 +471,7 @@ public class MainActivity extends Activity{
 		CYJHPlatformCore.getInstance().onWindowFocusChanged(hasFocus);
 	}
 	private void hideNavigationBarStatusBar() {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow()
 			.getDecorView()
 			.setSystemUiVisibility(
@@ -487,13 +487,12 @@ public class MainActivity extends Activity{
 	
 private void callJs(final String format, final Object... args) {
 
-		final int version = android.os.Build.VERSION.SDK_INT;
 		
 		 
 		_webView.post(new Runnable() {
 			@Override
 			public void run() {
-				 if (version < 18) {
+				 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					 String func = String.format(format, args);
 					 _webView.loadUrl("javascript:" + func);
 

@@ -236,13 +236,13 @@ public class CYPlatrormSdkGrantDelegate {
     }
 
     /**
-     * Re-checks the permissions the user went to settings for. check 0 is PERMISSION_GRANTED, so a
-     * check that throws counts as granted. A permission granted in settings leaves
+     * Re-checks the permissions the user went to settings for. check starts as PERMISSION_GRANTED,
+     * so a check that throws counts as granted. A permission granted in settings leaves
      * mDenyPermissions, which lets the batch still end as granted.
      */
     public void onSettingBack() {
         for (String permission : mGoSettingPermissions) {
-            int check = 0;
+            int check = PackageManager.PERMISSION_GRANTED;
             try {
                 check = ActivityCompat.checkSelfPermission(mActContext, permission);
             } catch (Exception e) {
@@ -250,7 +250,7 @@ public class CYPlatrormSdkGrantDelegate {
             }
 
             mCheckPermissions.remove(permission);
-            if (check == 0) {
+            if (check == PackageManager.PERMISSION_GRANTED) {
                 mDenyPermissions.remove(permission);
             }
         }

@@ -101,9 +101,9 @@ public class CYPlatrormSdkGrantManager {
             if (!isSupportRequestPermission(permission)) {
                 callback.onGrantNoSupport(permission);
             } else {
-                // If the check throws, permissionCheck stays 0, which equals PERMISSION_GRANTED,
-                // so the permission is reported as granted.
-                int permissionCheck = 0;
+                // If the check throws, permissionCheck stays PERMISSION_GRANTED, so the
+                // permission is reported as granted.
+                int permissionCheck = PackageManager.PERMISSION_GRANTED;
                 try {
                     permissionCheck = ActivityCompat.checkSelfPermission(activity, permission);
                     System.out.println("checkSelfPermission:  " + permissionCheck);
