@@ -39,10 +39,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		@Override
 	    protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
-	        getLayoutInflater();
 	        // Layout and view ids are looked up by name at run time, so the resources only need to
 	        // exist under these names in the package.
-	        main = LayoutInflater.from(this).inflate(com.fenrinex.toolspublic.CYJHToolClass.getIdByName("zx_sdk_main_demo_layout", "layout", getPackageName(),this),null);
+	        main = LayoutInflater.from(this).inflate(CYJHToolClass.getIdByName("zx_sdk_main_demo_layout", "layout", getPackageName(),this),null);
 	        setContentView(main);
 
 	        findViewById(CYJHToolClass.getIdByName("loginBtn", "id", getPackageName(), MainActivity.this)).setOnClickListener(MainActivity.this);

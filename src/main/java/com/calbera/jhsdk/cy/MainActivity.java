@@ -85,13 +85,13 @@ public class MainActivity extends Activity{
 		initX5();
 
 		setContentView(R.layout.activity_main);
-		webView_loadinglayout = (LinearLayout) findViewById(R.id.webView_loadinglayout);
-		webView_faillayout = (LinearLayout) findViewById(R.id.webView_faillayout);
-		webView_layout = (LinearLayout) findViewById(R.id.webView_layout);
+		webView_loadinglayout = findViewById(R.id.webView_loadinglayout);
+		webView_faillayout = findViewById(R.id.webView_faillayout);
+		webView_layout = findViewById(R.id.webView_layout);
 		onInitLauncher() ;
 		
 		
-		webView_faillayout.setOnClickListener(new android.view.View.OnClickListener()
+		webView_faillayout.setOnClickListener(new View.OnClickListener()
 		{
 
 			@Override
@@ -132,7 +132,7 @@ public class MainActivity extends Activity{
 	private void onInitLauncher() {
 		CYJHBaseCore.sendLog("onInitLauncheronInitLauncheronInitLauncher");
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) ;
-		_webView = (WebView)findViewById(R.id.webView);
+		_webView = findViewById(R.id.webView);
 		
 		
 		WebSettings webSettings = _webView.getSettings();

@@ -100,9 +100,9 @@ public class XXYChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ToUserMsgViewHolder(View view) {
             super(view);
-            xxy_chat_nickName = (TextView) view.findViewById(MResource.getViewId("xxy_chat_nickName"));
-            xxy_chat_header = (CircleImageView) view.findViewById(MResource.getViewId("xxy_chat_header"));
-            xxy_chat_msg = (TextView) view.findViewById(MResource.getViewId("xxy_chat_msg"));
+            xxy_chat_nickName = view.findViewById(MResource.getViewId("xxy_chat_nickName"));
+            xxy_chat_header = view.findViewById(MResource.getViewId("xxy_chat_header"));
+            xxy_chat_msg = view.findViewById(MResource.getViewId("xxy_chat_msg"));
         }
     }
 
@@ -114,9 +114,9 @@ public class XXYChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public FromUserMsgViewHolder(View view) {
             super(view);
-            xxy_chat_nickName = (TextView) view.findViewById(MResource.getViewId("xxy_chat_nickName"));
-            xxy_chat_header = (CircleImageView) view.findViewById(MResource.getViewId("xxy_chat_header"));
-            xxy_chat_msg = (TextView) view.findViewById(MResource.getViewId("xxy_chat_msg"));
+            xxy_chat_nickName = view.findViewById(MResource.getViewId("xxy_chat_nickName"));
+            xxy_chat_header = view.findViewById(MResource.getViewId("xxy_chat_header"));
+            xxy_chat_msg = view.findViewById(MResource.getViewId("xxy_chat_msg"));
         }
     }
 }

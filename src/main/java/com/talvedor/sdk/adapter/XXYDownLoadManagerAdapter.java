@@ -185,12 +185,12 @@ public class XXYDownLoadManagerAdapter extends RecyclerView.Adapter<XXYDownLoadM
 
         public ViewHolder(View view) {
             super(view);
-            xxy_app_name = (TextView) view.findViewById(MResource.getViewId("xxy_app_name"));
-            xxy_appLog = (ImageView) view.findViewById(MResource.getViewId("xxy_appLog"));
-            xxy_dele = (ImageView) view.findViewById(MResource.getViewId("xxy_dele"));
-            xxy_open = (TextView) view.findViewById(MResource.getViewId("xxy_open"));
-            xxy_down_status = (ImageView) view.findViewById(MResource.getViewId("xxy_down_status"));
-            xxy_progressBar = (FlikerProgressBar) view.findViewById(MResource.getViewId("xxy_progressBar"));
+            xxy_app_name = view.findViewById(MResource.getViewId("xxy_app_name"));
+            xxy_appLog = view.findViewById(MResource.getViewId("xxy_appLog"));
+            xxy_dele = view.findViewById(MResource.getViewId("xxy_dele"));
+            xxy_open = view.findViewById(MResource.getViewId("xxy_open"));
+            xxy_down_status = view.findViewById(MResource.getViewId("xxy_down_status"));
+            xxy_progressBar = view.findViewById(MResource.getViewId("xxy_progressBar"));
         }
     }
 
