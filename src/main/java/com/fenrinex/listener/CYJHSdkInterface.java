@@ -20,9 +20,9 @@ public interface CYJHSdkInterface {
 
     void loginOut(Context context);
 
-    void sendInfoAboutGame(String sceenView, HashMap<String, String> infos);
+    void sendInfoAboutGame(String scene, HashMap<String, String> infos);
 
-    void sendInfoInGame(String sceenView, HashMap<String, String> infos, int type);
+    void sendInfoInGame(String scene, HashMap<String, String> infos, int type);
 
     void exitGame(HashMap<String, String> map, Context context);
 

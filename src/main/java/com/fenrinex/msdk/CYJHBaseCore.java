@@ -61,12 +61,12 @@ public abstract class CYJHBaseCore {
         if (platform != null) platform.loginOut(context);
     }
 
-    public void sendInfoAboutGame(String sceenView, HashMap<String, String> infos) {
-        if (platform != null) platform.sendInfoAboutGame(sceenView, infos);
+    public void sendInfoAboutGame(String scene, HashMap<String, String> infos) {
+        if (platform != null) platform.sendInfoAboutGame(scene, infos);
     }
 
-    public void sendInfoInGame(String sceenView, HashMap<String, String> infos, int type) {
-        if (platform != null) platform.sendInfoInGame(sceenView, infos, type);
+    public void sendInfoInGame(String scene, HashMap<String, String> infos, int type) {
+        if (platform != null) platform.sendInfoInGame(scene, infos, type);
     }
 
     public void exitGame(HashMap<String, String> map, Context context) {

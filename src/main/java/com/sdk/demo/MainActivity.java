@@ -28,12 +28,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * This comes from the init result bundle. In onClick it decides whether the logoutaccount
 	 * button only releases resources or calls exitGame.
 	 */
-	private boolean isexit=false;
+	private boolean isExit=false;
 	/**
 	 * This becomes true only when InitCallback reports status 0. Every SDK call in onClick is
 	 * skipped until then, so taps made before init finishes do nothing.
 	 */
-	private boolean isint=false;
+	private boolean isInit=false;
 
 		@SuppressLint("NewApi")
 		@Override
@@ -61,13 +61,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				public void InitCallback(int status, Bundle bundle) {
 					if(status==0){
 						
-						isexit=bundle.getBoolean("isExit");
+						isExit=bundle.getBoolean("isExit");
 						
-						System.out.println("初始化成功 "+isexit);
-						isint=true;
+						System.out.println("初始化成功 "+isExit);
+						isInit=true;
 					}else{
 						System.out.println("初始化失败");
-						// A failed init ends the process, since no SDK call can run while isint is
+						// A failed init ends the process, since no SDK call can run while isInit is
 						// false.
 						CYJHToolClass.exitGameProcess(MainActivity.this);
 					}
@@ -137,13 +137,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		public void onClick(View v) {
 			switch (v.getId()) {
 				case R.id.loginBtn:
-					if(isint){
+					if(isInit){
 						CYJHPlatformCore.getInstance().login(MainActivity.this);
 					}
 					break;
 			
 				case R.id.changeAccountBtn:
-					if(isint){
+					if(isInit){
 						CYJHPlatformCore.getInstance().changeAccount(MainActivity.this);
 					}
 					break;
@@ -170,7 +170,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			        infos.put("gameNoin", "钻石");//游戏货币
 			        infos.put("vipLevel", "1");//VIP等级
 					// The map is built on every tap but sent only after init has succeeded.
-					if(isint){
+					if(isInit){
 						CYJHPlatformCore.getInstance().pay(MainActivity.this,infos );
 					}
 					
@@ -179,37 +179,37 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					
 					break;
 				case R.id.logoutBtn:
-					if(isint){
+					if(isInit){
 						CYJHPlatformCore.getInstance().loginOut(MainActivity.this);
 					}
 					break;
 				case R.id.loginserver:
-					if(isint){
+					if(isInit){
 						CYJHPlatformCore.getInstance().sendInfoAboutGame("loginServer", sendinfo());
 					}
 					break;
 				case R.id.logincreate:
-					if(isint){
+					if(isInit){
 						CYJHPlatformCore.getInstance().sendInfoAboutGame("createRoleInfo", sendinfo());
 					}
 					break;
 				case R.id.loginRoleLevel:
-					if(isint){
+					if(isInit){
 						CYJHPlatformCore.getInstance().sendInfoInGame("postRoleLevel", sendinfo(), 1);
 					}
 					break;
 				case R.id.entryGameView:
-					if(isint){
+					if(isInit){
 						CYJHPlatformCore.getInstance().sendInfoAboutGame("enterGameView", sendinfo());
 					}
 					break;
 			
 				case R.id.logoutaccount:
-					if(isint){
-						// When isexit is false, only the SDK's resources are released. When true,
+					if(isInit){
+						// When isExit is false, only the SDK's resources are released. When true,
 						// exit goes through the SDK, and its ExitCallback ends the process on
 						// status 0.
-						if(!isexit){
+						if(!isExit){
 							CYJHPlatformCore.getInstance().tgreleaseResource(MainActivity.this);
 						}else{
 							CYJHPlatformCore.getInstance().exitGame(sendinfo(),MainActivity.this);
@@ -226,7 +226,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			        RealNameinfos.put("roleName", "小李");//角色名称
 			        RealNameinfos.put("roleId", "1");//角色ID
 			        RealNameinfos.put("serverName", "1");//区服名称
-			        if(isint){
+			        if(isInit){
 			        	CYJHPlatformCore.getInstance().RealName(MainActivity.this, RealNameinfos, new ConfigResultCallBackListener() {
 							
 							@Override

@@ -67,7 +67,7 @@ public class MainActivity extends Activity{
 	
 	private CYJHConfigBean initConfigBean = null ;
 	
-	private boolean isErrro = false ;
+	private boolean isError = false ;
 	
 	private String loadUrl = "https://h5.game.example/h5/game/channelv2?app=5016&report=and"; //加载地址
 
@@ -99,7 +99,7 @@ public class MainActivity extends Activity{
 			{
 				_webView.loadUrl(loadUrl);
 				showLoadingView() ;
-				isErrro = false ;
+				isError = false ;
 			}
 		});
 		
@@ -175,7 +175,7 @@ public class MainActivity extends Activity{
 			@Override
 	        public void onProgressChanged(WebView view, int newProgress) {  
 	            if(newProgress==100){
-	            	if(isErrro)
+	            	if(isError)
 	            	{
 	            		showFailView() ;
 	            	}else {
@@ -211,13 +211,13 @@ public class MainActivity extends Activity{
 	        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 	            handler.cancel();    //证书有误时中止连接
 	            super.onReceivedSslError(view, handler, error);
-	            isErrro = true ;
+	            isError = true ;
 	        }
 			
 			@Override
 	        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 	            super.onReceivedError(view, errorCode, description, failingUrl);
-	            isErrro = true ;
+	            isError = true ;
 	        }
 		});
 		
@@ -244,7 +244,7 @@ public class MainActivity extends Activity{
 				CYJHPlatformCore.getInstance().init(this, "", new CYJHPlatFormCallBackListener() {
 
 					@Override
-					public void InitCallback(int resultcode, Bundle arg1) {
+					public void InitCallback(int resultcode, Bundle bundle) {
 						if(resultcode == 0)
 						{
 							CYJHBaseCore.sendLog("初始化成功");
@@ -266,7 +266,7 @@ public class MainActivity extends Activity{
 					}
 
 					@Override
-					public void LoginCallback(int resultcode, Bundle arg1) {
+					public void LoginCallback(int resultcode, Bundle bundle) {
 						if(resultcode == 0)
 						{
 							JSONObject mainJSONObject;
@@ -274,10 +274,10 @@ public class MainActivity extends Activity{
 								mainJSONObject = new JSONObject();
 								mainJSONObject.put("status", true);
 								JSONObject subJSONObject = new JSONObject();
-								subJSONObject.put("callBackChannel", arg1.getString("ChenYouYouChannel"));
-								subJSONObject.put("callBackUid", arg1.getString("ChenYouPlatformUid"));
-								subJSONObject.put("callBackSession", arg1.getString("ChenYouPlatformSession"));
-								subJSONObject.put("callBackExt", arg1.getString("ChenYouPlatformExt"));
+								subJSONObject.put("callBackChannel", bundle.getString("ChenYouYouChannel"));
+								subJSONObject.put("callBackUid", bundle.getString("ChenYouPlatformUid"));
+								subJSONObject.put("callBackSession", bundle.getString("ChenYouPlatformSession"));
+								subJSONObject.put("callBackExt", bundle.getString("ChenYouPlatformExt"));
 								
 								mainJSONObject.put("data", subJSONObject.toString());
 								callJs("onLoginCallBack( %s )", mainJSONObject.toString());
@@ -300,7 +300,7 @@ public class MainActivity extends Activity{
 					}
 
 					@Override
-					public void ChangeAccountCallback(int resultcode, Bundle arg1) {
+					public void ChangeAccountCallback(int resultcode, Bundle bundle) {
 						if(resultcode == 0)
 						{
 							JSONObject mainJSONObject;
@@ -308,10 +308,10 @@ public class MainActivity extends Activity{
 								mainJSONObject = new JSONObject();
 								mainJSONObject.put("status", true);
 								JSONObject subJSONObject = new JSONObject();
-								subJSONObject.put("callBackChannel",  arg1.getString("ChenYouYouChannel"));
-								subJSONObject.put("callBackUid", arg1.getString("ChenYouPlatformUid"));
-								subJSONObject.put("callBackSession", arg1.getString("ChenYouPlatformSession"));
-								subJSONObject.put("callBackExt", arg1.getString("ChenYouPlatformExt"));
+								subJSONObject.put("callBackChannel",  bundle.getString("ChenYouYouChannel"));
+								subJSONObject.put("callBackUid", bundle.getString("ChenYouPlatformUid"));
+								subJSONObject.put("callBackSession", bundle.getString("ChenYouPlatformSession"));
+								subJSONObject.put("callBackExt", bundle.getString("ChenYouPlatformExt"));
 								mainJSONObject.put("data", subJSONObject.toString());
 								callJs("onLoginCallBack( %s )", mainJSONObject.toString());
 							} catch (JSONException e) 
@@ -332,7 +332,7 @@ public class MainActivity extends Activity{
 					}
 
 					@Override
-					public void payCallback(int resultcode, Bundle arg1) {
+					public void payCallback(int resultcode, Bundle bundle) {
 						JSONObject json;
 						if (resultcode == 0) {
 							
@@ -359,7 +359,7 @@ public class MainActivity extends Activity{
 					}
 
 					@Override
-					public void ExitCallback(int resultcode, Bundle arg1) {
+					public void ExitCallback(int resultcode, Bundle bundle) {
 						if (resultcode == 0) {
 							CYJHToolClass.exitGameProcess(MainActivity.this) ;
 						}
@@ -367,7 +367,7 @@ public class MainActivity extends Activity{
 					}
 
 					@Override
-					public void LoginOutCallback(int resultcode, Bundle arg1) {
+					public void LoginOutCallback(int resultcode, Bundle bundle) {
 						if (resultcode == 0) {
 							JSONObject json;
 							try {
@@ -455,9 +455,9 @@ public class MainActivity extends Activity{
 		CYJHPlatformCore.getInstance().onNewIntent(intent);
 	}
 	@Override
-	public void onConfigurationChanged(Configuration arg0) {
-		super.onConfigurationChanged(arg0);
-		CYJHPlatformCore.getInstance().onConfigurationChanged(arg0);
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		CYJHPlatformCore.getInstance().onConfigurationChanged(newConfig);
 	}
 
 	
@@ -774,8 +774,8 @@ private void callJs(final String format, final Object... args) {
 			}
 
 			@Override
-			public void onDownloadProgress(int i) {
-				Log.d("TBSX5", "onDownloadProgress:" + i);
+			public void onDownloadProgress(int progress) {
+				Log.d("TBSX5", "onDownloadProgress:" + progress);
 			}
 		});
 		QbSdk.PreInitCallback preInitCallback = new QbSdk.PreInitCallback() {

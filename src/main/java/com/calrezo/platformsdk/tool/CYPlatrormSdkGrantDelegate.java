@@ -306,10 +306,10 @@ public class CYPlatrormSdkGrantDelegate {
     public static boolean checkRequestPermissionMethod() {
         boolean hasMethod = false;
         try {
-            Class actCompal = Class.forName("android.support.v4.app.ActivityCompat");
-            if (actCompal != null) {
-                Method methods = actCompal.getDeclaredMethod("requestPermissions", Activity.class, String[].class, int.class);
-                if (methods != null) {
+            Class actCompat = Class.forName("android.support.v4.app.ActivityCompat");
+            if (actCompat != null) {
+                Method method = actCompat.getDeclaredMethod("requestPermissions", Activity.class, String[].class, int.class);
+                if (method != null) {
                     hasMethod = true;
                 }
             }

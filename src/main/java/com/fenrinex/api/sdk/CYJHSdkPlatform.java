@@ -185,13 +185,13 @@ public abstract class CYJHSdkPlatform implements CYJHSdkInterface {
     }
 
     @Override
-    public void sendInfoAboutGame(String sceenView, HashMap<String, String> infos) {
-        CYJHBaseCore.sendLog(sceenView + ": " + infos);
+    public void sendInfoAboutGame(String scene, HashMap<String, String> infos) {
+        CYJHBaseCore.sendLog(scene + ": " + infos);
     }
 
     @Override
-    public void sendInfoInGame(String sceenView, HashMap<String, String> infos, int type) {
-        CYJHBaseCore.sendLog(sceenView + "(" + type + "): " + infos);
+    public void sendInfoInGame(String scene, HashMap<String, String> infos, int type) {
+        CYJHBaseCore.sendLog(scene + "(" + type + "): " + infos);
     }
 
     @Override

@@ -79,13 +79,13 @@ public class M5144 extends CYJHSdkPlatform {
     }
 
     @Override
-    public void sendInfoAboutGame(String v, HashMap<String, String> map) {
-        super.sendInfoAboutGame(v, map);
+    public void sendInfoAboutGame(String scene, HashMap<String, String> map) {
+        super.sendInfoAboutGame(scene, map);
 
         // loginServer and postRoleLevel only reach super; create role uses creatRole, enter game
         // uses upRole.
-        if ("loginServer".equals(v)) {//检测到为登陆界面
-        } else if ("createRoleInfo".equals(v)) {//检测到为创角界面
+        if ("loginServer".equals(scene)) {//检测到为登陆界面
+        } else if ("createRoleInfo".equals(scene)) {//检测到为创角界面
             infoMap = map;
             JuheCreatRoleModel juheCreatRoleModel = new JuheCreatRoleModel();
             juheCreatRoleModel.setConversion(map.get("transmigration"));
@@ -104,9 +104,9 @@ public class M5144 extends CYJHSdkPlatform {
             juhexykjsdk.getInstance(context).creatRole(juheCreatRoleModel, juheXinyouListener);
 
 
-        } else if ("postRoleLevel".equals(v)) {//检测到为升级界面
+        } else if ("postRoleLevel".equals(scene)) {//检测到为升级界面
 
-        } else if ("enterGameView".equals(v)) {//检测到为进入游戏
+        } else if ("enterGameView".equals(scene)) {//检测到为进入游戏
             infoMap = map;
             JuheCreatRoleModel juheCreatRoleModel = new JuheCreatRoleModel();
             juheCreatRoleModel.setConversion(map.get("transmigration"));
@@ -127,9 +127,9 @@ public class M5144 extends CYJHSdkPlatform {
     }
 
     @Override
-    public void sendInfoInGame(String v, HashMap<String, String> map, int dateType) {
-        // Every in-game report goes to upRole, whatever v and dateType are.
-        super.sendInfoInGame(v, map, dateType);
+    public void sendInfoInGame(String scene, HashMap<String, String> map, int dateType) {
+        // Every in-game report goes to upRole, whatever scene and dateType are.
+        super.sendInfoInGame(scene, map, dateType);
         infoMap = map;
         JuheCreatRoleModel juheCreatRoleModel = new JuheCreatRoleModel();
         juheCreatRoleModel.setConversion(map.get("transmigration"));
@@ -208,16 +208,16 @@ public class M5144 extends CYJHSdkPlatform {
     protected void setPayExtraString(Context context, HashMap<String, String> infoMap) {
 
         //            Attach 支付拓展信息
-        JSONObject josn = new JSONObject();
+        JSONObject json = new JSONObject();
         // With appid "12" the extra string is %7B%22app_id%22%3A%2212%22%7D. Before initPaltform,
         // appid is still "" and is sent empty.
         try {
-            josn.put("app_id", appid);
-            CYJHBaseCore.sendLog("支付拓展参数：  " + josn);
+            json.put("app_id", appid);
+            CYJHBaseCore.sendLog("支付拓展参数：  " + json);
             // UTF-8 is a charset every Java platform must support, so this catch does not fire in
             // practice.
             try {
-                CYJHPayInfo.setPayExtString(URLEncoder.encode(josn.toString(), "UTF-8"));
+                CYJHPayInfo.setPayExtString(URLEncoder.encode(json.toString(), "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -233,62 +233,62 @@ public class M5144 extends CYJHSdkPlatform {
         juhexykjsdk.getInstance(context).juheonCreate();
         juheXinyouListener = new JuheXinyouListener() {
             @Override
-            public void onSuccess(int i, Object o) {
+            public void onSuccess(int code, Object data) {
                 // The codes are tested one after another rather than as else-ifs, so each branch
-                // decides on i alone.
-                System.out.println("i: " + "  " + i + "   " + o);
-                if (i == JuheXinyouCallBackNumber.CallBack_Start) {//初始化
+                // decides on code alone.
+                System.out.println("i: " + "  " + code + "   " + data);
+                if (code == JuheXinyouCallBackNumber.CallBack_Start) {//初始化
                     Bundle mBundle = new Bundle();
                     // This reads the field exit, not the parameter of the same name.
                     mBundle.putBoolean("isExit", M5144.this.exit);
                     initCallback.InitCallback(0, mBundle);
 
                 }
-                if (i == JuheXinyouCallBackNumber.CallBack_Login) {//登入
+                if (code == JuheXinyouCallBackNumber.CallBack_Login) {//登入
                     // The login result is cast to JuheLoginback, and the current type is passed on
                     // so the server result reaches the right callback.
-                    JuheLoginback juheLoginback = (JuheLoginback) o;
+                    JuheLoginback juheLoginback = (JuheLoginback) data;
                     loginToMy(juheLoginback.getUid(), juheLoginback.getToken(), appid, type);
                 }
-                if (i == JuheXinyouCallBackNumber.CallBack_PaySuccess) {//支付
+                if (code == JuheXinyouCallBackNumber.CallBack_PaySuccess) {//支付
                     initListener.payCallback(0, new Bundle());
                 }
-                if (i == JuheXinyouCallBackNumber.CallBack_CreatRole) {//创角色
+                if (code == JuheXinyouCallBackNumber.CallBack_CreatRole) {//创角色
                     CYJHBaseCore.sendLog("创角角色成功");
                 }
-                if (i == JuheXinyouCallBackNumber.CallBack_Role) {//更新角色
+                if (code == JuheXinyouCallBackNumber.CallBack_Role) {//更新角色
                     CYJHBaseCore.sendLog("更新角色成功");
                 }
-                if (i == JuheXinyouCallBackNumber.CallBack_Renzheng) {
+                if (code == JuheXinyouCallBackNumber.CallBack_Renzheng) {
                 }
-                if (i == JuheXinyouCallBackNumber.CallBack_LoginExit) {//登出
+                if (code == JuheXinyouCallBackNumber.CallBack_LoginExit) {//登出
                     initListener.LoginOutCallback(0, new Bundle());
                 }
-                if (i == JuheXinyouCallBackNumber.CallBack_LoginExitGame) {//退出游戏
+                if (code == JuheXinyouCallBackNumber.CallBack_LoginExitGame) {//退出游戏
                     platformPlay.exitGameSucess();
                 }
-                if (i == JuheXinyouCallBackNumber.CallBack_StartFail) {//初始化失败
+                if (code == JuheXinyouCallBackNumber.CallBack_StartFail) {//初始化失败
                     Bundle mBundle = new Bundle();
                     mBundle.putBoolean("isExit", M5144.this.exit);
                     initCallback.InitCallback(-1, mBundle);
                 }
-                if (i == JuheXinyouCallBackNumber.CallBack_LoginFail) {//登陆失败
+                if (code == JuheXinyouCallBackNumber.CallBack_LoginFail) {//登陆失败
                     if (type == 1) {
                         initListener.LoginCallback(-1, new Bundle());
                     } else {
                         initListener.ChangeAccountCallback(-1, new Bundle());
                     }
                 }
-                if (i == JuheXinyouCallBackNumber.CallBack_LoginExitFail) {//登出失败
+                if (code == JuheXinyouCallBackNumber.CallBack_LoginExitFail) {//登出失败
 
                 }
-                if (i == JuheXinyouCallBackNumber.CallBack_CreatRoleFail) {//创角色失败
+                if (code == JuheXinyouCallBackNumber.CallBack_CreatRoleFail) {//创角色失败
                     CYJHBaseCore.sendLog("创角角色失败");
                 }
-                if (i == JuheXinyouCallBackNumber.CallBack_RoleFail) {//更新角色失败
+                if (code == JuheXinyouCallBackNumber.CallBack_RoleFail) {//更新角色失败
                     CYJHBaseCore.sendLog("更新角色失败");
                 }
-                if (i == JuheXinyouCallBackNumber.CallBack_PayExit) {//支付失败
+                if (code == JuheXinyouCallBackNumber.CallBack_PayExit) {//支付失败
                     initListener.payCallback(-1, new Bundle());
                 }
             }
@@ -298,11 +298,11 @@ public class M5144 extends CYJHSdkPlatform {
         final JuheIninModel juheIninModel = new JuheIninModel();
         // A missing pid or gid becomes "". appid must be read before setXy_pid and before the pay
         // extra string is built.
-        Properties pertity = CYJHToolClass.readPropertites(context, "CalrezoJHPlatformConfigPro");
+        Properties properties = CYJHToolClass.readPropertites(context, "CalrezoJHPlatformConfigPro");
 
-        appid = pertity.getProperty("pid", "");
+        appid = properties.getProperty("pid", "");
 
-        juheIninModel.setXy_gid(pertity.getProperty("gid", ""));
+        juheIninModel.setXy_gid(properties.getProperty("gid", ""));
         juheIninModel.setXy_pid(appid);
         juhexykjsdk.getInstance(context).init(juheIninModel, juheXinyouListener);
         System.out.println("dsafdsfasfasfas");

@@ -70,25 +70,25 @@ public class Calrezo extends CYJHSdkPlatform {
 	}
 
 	@Override
-	public void sendInfoAboutGame(String sceenView, HashMap<String, String> infos) {
-		super.sendInfoAboutGame(sceenView, infos);
+	public void sendInfoAboutGame(String scene, HashMap<String, String> infos) {
+		super.sendInfoAboutGame(scene, infos);
 		// Only these three scenes reach the channel. postRoleLevel and any other scene go to the
 		// base class only.
-		if ("loginServer".equals(sceenView)) {
+		if ("loginServer".equals(scene)) {
 			CYJHPlatformCore.getInstance().sendInfoAboutGame("loginServer", infos);
-		} else if ("createRoleInfo".equals(sceenView)) {
+		} else if ("createRoleInfo".equals(scene)) {
 			CYJHPlatformCore.getInstance().sendInfoAboutGame("createRoleInfo", infos);
-		} else if ("postRoleLevel".equals(sceenView)) {
-		} else if ("enterGameView".equals(sceenView)) {
+		} else if ("postRoleLevel".equals(scene)) {
+		} else if ("enterGameView".equals(scene)) {
 			CYJHPlatformCore.getInstance().sendInfoAboutGame("enterGameView", infos);
 		}
 
 	}
 
 	@Override
-	public void sendInfoInGame(String sceenView, HashMap<String, String> infos, int type) {
-		super.sendInfoInGame(sceenView, infos, type);
-		CYJHPlatformCore.getInstance().sendInfoInGame(sceenView, infos, type);
+	public void sendInfoInGame(String scene, HashMap<String, String> infos, int type) {
+		super.sendInfoInGame(scene, infos, type);
+		CYJHPlatformCore.getInstance().sendInfoInGame(scene, infos, type);
 	}
 
 	@Override
@@ -154,20 +154,20 @@ public class Calrezo extends CYJHSdkPlatform {
 	@Override
 	protected void setPayExtraString(Context cxt, HashMap<String, String> infos) {
 		// 支付拓展字段：包名和 appid，URL 编码后保存
-		JSONObject josn = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
 			// This uses the field context, not the cxt argument. For example,
 			// {"package":"a.b","appid":"7"} is saved as
 			// %7B%22package%22%3A%22a.b%22%2C%22appid%22%3A%227%22%7D.
-			josn.put("package", context.getPackageName());
+			json.put("package", context.getPackageName());
 			// If appid is still null here, put drops the key and only the package is sent.
-			josn.put("appid", appid);
-			CYJHBaseCore.sendLog("支付拓展参数：  " + josn);
+			json.put("appid", appid);
+			CYJHBaseCore.sendLog("支付拓展参数：  " + json);
 
 			try {
 				// UTF-8 is always supported on Java, so this catch exists only because the
 				// exception is checked.
-				CYJHPayInfo.setPayExtString(URLEncoder.encode(josn.toString(), "UTF-8"));
+				CYJHPayInfo.setPayExtString(URLEncoder.encode(json.toString(), "UTF-8"));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -298,12 +298,12 @@ public class Calrezo extends CYJHSdkPlatform {
 	/*********************************
 	 * 渠道登录成功后，向服务器校验登录信息
 	 *********************************/
-	private void loginToMy(String pid, String session, String ext, CYJHConfigBean init, final int type) {
+	private void loginToMy(String uid, String session, String ext, CYJHConfigBean init, final int type) {
 		// org.json drops a key whose value is null, so a missing session, ext or appid leaves that
 		// field out of the request instead of failing.
 		JSONObject json = new JSONObject();
 		try {
-			json.put("player_uid", pid);
+			json.put("player_uid", uid);
 			json.put("session", session);
 			json.put("ext", ext);
 			json.put("app_id", appid);

@@ -143,9 +143,9 @@ public class SdkImpl3011 implements CommonInterface, IActivityCycle {
                     map.put("realName", realName);
                     map.put("idCard", idCard);
 
-                    Map<String, String> map1 = new HashMap<>();
-                    map1.put("user_id", uid);
-                    map1.put("token", token);
+                    Map<String, String> userMap = new HashMap<>();
+                    userMap.put("user_id", uid);
+                    userMap.put("token", token);
                     Log.w(TAG, "实名认证回调：实名成功userid = " + uid);
                     break;
                 case 2:
@@ -286,30 +286,30 @@ public class SdkImpl3011 implements CommonInterface, IActivityCycle {
 
 
     /**
-     * Precondition: obj.profession and obj.fighting must not be null, since isEmpty is called on
-     * them. Empty values get defaults. Diamond and reincarnation level are always "0", and extend
-     * is always empty.
+     * Precondition: model.profession and model.fighting must not be null, since isEmpty is called
+     * on them. Empty values get defaults. Diamond and reincarnation level are always "0", and
+     * extend is always empty.
      */
-    private void sendRoleInfo(Activity context, RoleModel obj) {
+    private void sendRoleInfo(Activity context, RoleModel model) {
         UpdateRoleInfo roleInfo = new UpdateRoleInfo();
-        roleInfo.setServerId(obj.serverId);
-        roleInfo.setServerName(obj.serverName);
-        roleInfo.setRoleId(obj.roleId);
-        roleInfo.setRoleName(obj.roleName);
-        roleInfo.setRoleLevel(obj.roleLevel);
-        roleInfo.setRoleVipLevel(obj.vipLevel);
-        roleInfo.setRoleGold(obj.roleLastMoney);
+        roleInfo.setServerId(model.serverId);
+        roleInfo.setServerName(model.serverName);
+        roleInfo.setRoleId(model.roleId);
+        roleInfo.setRoleName(model.roleName);
+        roleInfo.setRoleLevel(model.roleLevel);
+        roleInfo.setRoleVipLevel(model.vipLevel);
+        roleInfo.setRoleGold(model.roleLastMoney);
         roleInfo.setRoleDiamond("0");
-        if (obj.profession.isEmpty()) {
+        if (model.profession.isEmpty()) {
             roleInfo.setRoleProfession("角色职业");
         } else {
-            roleInfo.setRoleProfession(obj.profession);
+            roleInfo.setRoleProfession(model.profession);
         }
         roleInfo.setReincarnationLevel("0");
-        if (obj.fighting.isEmpty()) {
+        if (model.fighting.isEmpty()) {
             roleInfo.setCombat("0");
         } else {
-            roleInfo.setCombat(obj.fighting);
+            roleInfo.setCombat(model.fighting);
         }
         roleInfo.setExtend("");
         // Uses mActivity stored by init or privateauthorization, not the context argument.
