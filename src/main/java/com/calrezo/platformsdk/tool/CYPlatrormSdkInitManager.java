@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.calrezo.platformsdk.interfaces.CYPlatformSdkPlatCommonListener;
 
 /**
- * Singleton. The part shown here only checks READ_PHONE_STATE.
+ * Singleton. Its permission check asks only for READ_PHONE_STATE.
  */
 public class CYPlatrormSdkInitManager {
     private static final String TAG = "LoginManager";
